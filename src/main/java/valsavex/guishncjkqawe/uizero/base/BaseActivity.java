@@ -1,0 +1,111 @@
+package valsavex.guishncjkqawe.uizero.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import f.e.a.p.m_2;
+
+import sdafgds.wsawj.qsdffhd.R;
+
+/**
+ * Base activity with a fixed onCreate order: status bar mode, enter transition,
+ * beforeSetContentView, setContentView, view binding, then initData.
+ */
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+    protected BaseActivity host;
+    
+    protected void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+    protected Context context;
+    protected boolean isImmersive() {
+        return true;
+    }
+    protected abstract int getLayoutId();
+    
+    protected abstract void initData();
+    
+    protected void beforeSetContentView() {
+        // Default empty implementation - override in subclasses if needed
+    }
+
+    private e_2 progressDialog;
+    private e_2 dialog;
+    protected void showProgressDialog(String msg) {
+        // Each call replaces the tracked dialog. Only the newest one is dismissed or cancelled
+        // later.
+        progressDialog = null;
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g(msg);
+        progressDialog = builder.a();
+        progressDialog.show();
+    }
+
+    protected void onSystemPermissionBack() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Must follow finish() so that the back transition applies to this exit.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            onSystemPermissionBack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // isImmersive() is true unless a subclass overrides it, which selects the m_2.l branch
+        // instead.
+        if (isImmersive()) {
+            m_2.m(this);
+        }else {
+            m_2.l(this);
+        }
+        context = this;
+        host = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        // This is the only hook that runs before the layout exists. Anything that must precede
+        // setContentView goes here.
+        beforeSetContentView();
+        setContentView(getLayoutId());
+        // Binding needs the content view set first. initData runs last, so bound views are
+        // available to it.
+        ButterKnife.bind(this);
+        initData();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (org.greenrobot.eventbus.c_2.c().j(this)) {
+            org.greenrobot.eventbus.c_2.c().r(this);
+        }
+        super.onDestroy();
+        
+        // Dismiss dialogs safely
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package valsavex.guishncjkqawe.uizero.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c_2;
+
+import f.e.a.p.e_2;
+import f.e.a.p.n;
+
+import sdafgds.wsawj.qsdffhd.R;
+
+import valsavex.guishncjkqawe.uizero.activity.IcpActivity;
+import valsavex.guishncjkqawe.uizero.activity.PrivacyActivity;
+import valsavex.guishncjkqawe.uizero.ad.AdFragment;
+import valsavex.guishncjkqawe.uizero.ad.AdPersonalization;
+
+public class MineFragment extends AdFragment {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    ImageView qib_user_notice;
+
+    @BindView
+    ConstraintLayout clAdvice;
+    @BindView
+    EditText etDes;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.r("我的").setTextColor(Color.BLACK);
+        // The icon reflects the stored personalization setting; the qib_user_notice click flips
+        // both together.
+        if (AdPersonalization.isPersonalizedEnabled()) {
+            qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
+        } else {
+            qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
+        }
+    }
+
+    @OnClick
+    public void viewClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_icp:
+                startActivity(new Intent(context, IcpActivity.class));
+                break;
+            case R.id.qib_advice:
+                showAdvicePanel(clAdvice);
+                break;
+            case R.id.qib_user:
+                PrivacyActivity.start(activity, 1);
+                break;
+            case R.id.qib_private:
+                PrivacyActivity.start(activity, 0);
+                break;
+            case R.id.qib_close:
+                // The text is cleared before hiding so the panel opens empty next time.
+                etDes.setText("");
+                hideAdvicePanel(clAdvice);
+                break;
+            case R.id.qib_submit:
+                b.a builder;
+                c_2.b listener;
+                // Text that is blank after trimming gets a prompt and the panel stays open.
+                // Otherwise a confirmation closes the panel and clears the text.
+                if (etDes.getText().toString().trim().isEmpty()) {
+                    builder = new b.a(activity);
+                    builder.A("请多写几个字呗~");
+                    listener = (qibe, position) -> qibe.dismiss();
+                } else {
+                    builder = new b.a(activity);
+                    builder.A("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
+                    listener = (qibe, position) -> {
+                        onAdviceSubmitted(qibe, position);
+                    };
+                }
+                // Both branches share one "确定" button; only the listener differs.
+                builder.c("确定", listener);
+                builder.u();
+                break;
+            case R.id.qib_user_notice:
+                String msg;
+                // The icon and the setting change in the same step so they never disagree; the
+                // toast names the new state.
+                if (AdPersonalization.isPersonalizedEnabled()) {
+                    qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
+                    AdPersonalization.setPersonalizedEnabled(false);
+                    msg = "个性化广告已关闭";
+                } else {
+                    qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
+                    AdPersonalization.setPersonalizedEnabled(true);
+                    msg = "个性化广告已开启";
+                }
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    /**
+     * Runs only from the confirmation dialog after non-blank feedback.
+     */
+    private void onAdviceSubmitted(b qibe, int position) {
+        hideAdvicePanel(clAdvice);
+        etDes.setText("");
+        qibe.dismiss();
+    }
+
+    private void showAdvicePanel(View vi) {
+        // The panel becomes VISIBLE only in onAnimationEnd, after the 500 run, not when the
+        // animation starts.
+        n.i(vi, 500, new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                vi.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        }, true, e_2.BOTTOM_TO_TOP);
+    }
+
+    private void hideAdvicePanel(View vi) {
+        // Nothing happens on end here, so the panel's final state depends on this call alone.
+        n.j(vi, 200, new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        }, true, e_2.TOP_TO_BOTTOM);
+    }
+
+}
