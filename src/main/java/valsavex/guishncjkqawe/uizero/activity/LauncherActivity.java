@@ -43,7 +43,7 @@ import valsavex.guishncjkqawe.uizero.entity.AdConfigModel;
 public class LauncherActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private int retryCount = 1;
@@ -86,13 +86,13 @@ public class LauncherActivity extends BaseActivity {
         stringFluent
                 .b(AdConfigModel.class)
                 .g(h_2.c(this))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         if (retryCount > 2) {
                             showMainDelayed();
                         } else {
@@ -102,7 +102,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel body) {
+                    public void onNext(AdConfigModel body) {
 
                         Log.i("广告TAG", "http--" + body.toString());
                         if (body.getCode() == 200) {
@@ -265,13 +265,13 @@ public class LauncherActivity extends BaseActivity {
         stringFluent
                 .b(AdConfigModel.class)
                 .g(h_2.c(this))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         if (retryCount > 2) {
                             showMainDelayed();
                         } else {
@@ -281,7 +281,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel body) {
+                    public void onNext(AdConfigModel body) {
                         if (body.getCode() == 200) {
                             Map<String, String> result = body.getObj();
                             if (result != null) {

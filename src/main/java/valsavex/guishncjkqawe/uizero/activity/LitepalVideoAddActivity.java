@@ -15,7 +15,7 @@ import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.e.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ import valsavex.guishncjkqawe.uizero.ad.AdBaseActivity;
 import valsavex.guishncjkqawe.uizero.decoration.GridSpacingDecoration;
 
 public class LitepalVideoAddActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.qib_add)
     ImageView qibAdd;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private local.player.lib.adapter.LocalMediaAdapter adapter;
@@ -53,19 +53,20 @@ public class LitepalVideoAddActivity extends AdBaseActivity {
 
     @Override
     protected void initData() {
-        topBar.r("本地播放");
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle("本地播放");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         pickLauncher = registerForActivityResult(new PickerMediaContract(), this::onPickResult);
 
         adapter = new local.player.lib.adapter.LocalMediaAdapter();
         rv.setLayoutManager(new GridLayoutManager(host, 2));
-        rv.addItemDecoration(new GridSpacingDecoration(2, f_2.a(context, 15), f_2.a(context, 11)));
+        rv.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 11)));
         rv.setAdapter(adapter);
-        adapter.Y(this::onItemClick);
-        adapter.R(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setEmptyView(R.layout.empty_view);
         qibAdd.setOnClickListener(this::onAddClick);
 
+        EventBus.getDefault().register(this);
         loadMediaList();
     }
 
@@ -121,13 +122,13 @@ public class LitepalVideoAddActivity extends AdBaseActivity {
                 m.save();
             }
             //添加完成数据后，刷新本地数据
-            EventBus.c().l(new local.player.lib.model.MediaRefreshEvent());
+            EventBus.getDefault().post(new local.player.lib.model.MediaRefreshEvent());
             pickMode = -1;
         }
     }
 
-    private void onItemClick(f.b.a.c.a.a adapter, View view, int position) {
-        selectedMedia = this.adapter.y(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        selectedMedia = this.adapter.getItem(position);
         showAd();
     }
 
@@ -139,7 +140,7 @@ public class LitepalVideoAddActivity extends AdBaseActivity {
     private void loadMediaList() {
         //从litepal中取出
         List<LocalMediaModel> list = LitePal.order("id desc").find(LocalMediaModel.class);
-        adapter.U(list);
+        adapter.setNewInstance(list);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,9 +17,9 @@ import sdafgds.wsawj.qsdffhd.R;
  */
 public class LitepalVideoAddActivity_ViewBinding implements Unbinder {
     public LitepalVideoAddActivity_ViewBinding(LitepalVideoAddActivity target, View source) {
-        target.rv= Utils.c(source, R.id.rv,"field 'rv'", RecyclerView.class);
-        target.qibAdd=Utils.c(source,R.id.qib_add,"field 'qibAdd'", ImageView.class);
-        target.topBar = Utils.c(source,R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv= Utils.findRequiredViewAsType(source, R.id.rv,"field 'rv'", RecyclerView.class);
+        target.qibAdd=Utils.findRequiredViewAsType(source,R.id.qib_add,"field 'qibAdd'", ImageView.class);
+        target.topBar = Utils.findRequiredViewAsType(source,R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     @Override

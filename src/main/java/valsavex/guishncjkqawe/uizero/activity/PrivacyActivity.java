@@ -29,9 +29,9 @@ import valsavex.guishncjkqawe.uizero.entity.PolicyInfoModel;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context, int type) {
@@ -68,13 +68,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.r("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPolicyFromServer();
         } else {
-            topBar.r("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private static List<String> cachedAssetNames;
@@ -110,22 +110,22 @@ public class PrivacyActivity extends BaseActivity {
         stringFluent
                 .b(PolicyInfoModel.class)
                 .g(h_2.c(this))
-                .a(new i.a.a.g.a<PolicyInfoModel>() {
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissProgressDialog();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl(pickPolicyUrl());
                     }
 
                     @Override
-                    public void g(PolicyInfoModel body) {
+                    public void onNext(PolicyInfoModel body) {
                         System.out.println("onNext: " + body);
                         dismissProgressDialog();
                         if (body.getCode() == 200) {
@@ -147,22 +147,22 @@ public class PrivacyActivity extends BaseActivity {
         stringFluent
                 .b(PolicyInfoModel.class)
                 .g(h_2.c(this))
-                .a(new i.a.a.g.a<PolicyInfoModel>() {
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissProgressDialog();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
                     }
 
                     @Override
-                    public void g(PolicyInfoModel body) {
+                    public void onNext(PolicyInfoModel body) {
                         System.out.println("onNext: " + body);
                         dismissProgressDialog();
 

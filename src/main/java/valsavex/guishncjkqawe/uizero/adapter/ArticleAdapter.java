@@ -6,6 +6,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import valsavex.guishncjkqawe.uizero.entity.DataModel;
  * Binds DataModel rows to item_article. The cover image comes from a fixed pool picked by list
  * position, never from the item's own img field.
  */
-public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> implements f.b.a.c.a.g.d_2 {
+public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     /**
      * Indexed by adapter position modulo 15, so covers repeat every 15 rows: position 17 gives 17
@@ -44,9 +45,9 @@ public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> imple
 
     public ArticleAdapter() {
         super(R.layout.item_article);
-        O(true);
-        Q(a_2.ScaleIn);
-        P(false);
+        setAnimationEnable(true);
+        setAnimationWithDefault(AnimationType.ScaleIn);
+        setAnimationFirstOnly(false);
     }
 
     // 触发 item 入场动画
@@ -100,20 +101,20 @@ public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> imple
 
     // 延迟执行父类方法来实现动画
     private void runDefaultAnimation(View view, int position) {
-        super.X(view, position);
+        super.setOnItemClick(view, position);
     }
 
     @Override
-    public void U(List<DataModel> newData) {
-        super.U(newData);
+    public void setNewInstance(List<DataModel> newData) {
+        super.setNewInstance(newData);
         // C() can be null here, and the layout animation is only scheduled when it is not.
-        if (C() != null) {
-            C().scheduleLayoutAnimation();
+        if (getRecyclerViewOrNull() != null) {
+            getRecyclerViewOrNull().scheduleLayoutAnimation();
         }
     }
 
     @Override
-    protected void X(View view, int position) {
+    protected void setOnItemClick(View view, int position) {
         playBounceAnimation(view);
         // The 300 ms delay equals the bounce length (150 ms offset + 150 ms duration), so the
         // inherited animation starts only after the bounce has finished.
@@ -121,7 +122,7 @@ public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> imple
     }
 
     @Override
-    protected void i(BaseViewHolder helper, DataModel item) {
+    protected void convert(BaseViewHolder helper, DataModel item) {
         int position = helper.getAdapterPosition();
         int iconPos = position % coverImages.length;
 

@@ -7,7 +7,8 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -20,13 +21,13 @@ import valsavex.guishncjkqawe.uizero.entity.DataModel;
  * Horizontal-row variant of ArticleAdapter. The image comes from item.img instead of a fixed pool,
  * and the description shows item.core.
  */
-public class HorizontalAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> {
+public class HorizontalAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public HorizontalAdapter() {
         super(R.layout.item_article_hor);
-        O(true);
-        Q(a_2.ScaleIn);
-        P(false);
+        setAnimationEnable(true);
+        setAnimationWithDefault(AnimationType.ScaleIn);
+        setAnimationFirstOnly(false);
     }
 
     // 触发 item 入场动画
@@ -80,19 +81,19 @@ public class HorizontalAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> {
 
     // 延迟执行父类方法来实现动画
     private void runDefaultAnimation(View view, int position) {
-        super.X(view, position);
+        super.setOnItemClick(view, position);
     }
 
     @Override
-    public void U(List<DataModel> newData) {
-        super.U(newData);
-        if (C() != null) {
-            C().scheduleLayoutAnimation();
+    public void setNewInstance(List<DataModel> newData) {
+        super.setNewInstance(newData);
+        if (getRecyclerViewOrNull() != null) {
+            getRecyclerViewOrNull().scheduleLayoutAnimation();
         }
     }
 
     @Override
-    protected void X(View view, int position) {
+    protected void setOnItemClick(View view, int position) {
         playBounceAnimation(view);
         // 300 ms matches the bounce length (150 ms offset + 150 ms duration), so the two
         // animations do not overlap.
@@ -100,12 +101,12 @@ public class HorizontalAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder helper, DataModel item) {
+    protected void convert(BaseViewHolder helper, DataModel item) {
         ImageView img = helper.getView(R.id.img);
-        b.t(p())
-                .q(item.img)
-                .S(R.mipmap.ic_empty)
-                .r0(img);
+        Glide.with(getContext())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into(img);
 
         helper.setText(com.youth.banner.R.id.title, item.title);
         // The des field shows core, which queryMovieCards and the film queries fill from rating or

@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import f.e.a.p.m_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import sdafgds.wsawj.qsdffhd.R;
 
@@ -25,7 +25,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         }
     }
     protected Context context;
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
     protected abstract int getLayoutId();
@@ -36,16 +36,16 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // Default empty implementation - override in subclasses if needed
     }
 
-    private e_2 progressDialog;
-    private e_2 dialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog dialog;
     protected void showProgressDialog(String msg) {
         // Each call replaces the tracked dialog. Only the newest one is dismissed or cancelled
         // later.
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        progressDialog = builder.create();
         progressDialog.show();
     }
 
@@ -74,9 +74,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // isImmersive() is true unless a subclass overrides it, which selects the m_2.l branch
         // instead.
         if (isImmersive()) {
-            m_2.m(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }else {
-            m_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         host = this;
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for fragments. O() inflates getLayoutId(), binds views and calls initView. Z() calls
@@ -26,14 +26,14 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void initView() {
         // Default empty implementation - override in subclasses if needed
     }
-    private e_2 dialog;
+    private QMUITipDialog dialog;
     private boolean firstLoad = true;
     
     protected void loadData() {
         // Default empty implementation - override in subclasses if needed
     }
 
-    private e_2 progressDialog;
+    private QMUITipDialog progressDialog;
 
     
     private void dismissProgressDialog() {
@@ -47,10 +47,10 @@ public abstract class BaseFragment extends QMUIFragment {
      * keeps only the dialog from the latest call.
      */
     protected void showTipDialog(View view, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        progressDialog = builder.create();
         progressDialog.show();
         view.postDelayed(this::dismissProgressDialog, 1000);
     }
@@ -103,8 +103,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // Unregistration is checked first, so fragments that never registered with the bus are
         // left alone.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         
         super.onDestroy();

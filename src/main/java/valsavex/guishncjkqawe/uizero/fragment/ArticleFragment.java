@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import f.b.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -30,11 +30,11 @@ import valsavex.guishncjkqawe.uizero.entity.DataModel;
 
 public class ArticleFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.rv_hor)
     RecyclerView rvHor;
 
     private ArticleAdapter listAdapter;
@@ -66,7 +66,7 @@ public class ArticleFragment extends AdFragment {
                     openActivity(LitepalVideoAddActivity.class);
                     break;
                 case R.id.qib2:
-                    DoodleActivity.Companion.start(context, 0);
+                    DoodleActivity.Companion.start2(context, 0);
                     break;
                 case R.id.qib3:
                     GuessFilmActivity.launcher.start(context, 2);
@@ -84,7 +84,7 @@ public class ArticleFragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         showFeedAd(flFeed);
 
         horAdapter = new HorizontalAdapter();
@@ -92,8 +92,8 @@ public class ArticleFragment extends AdFragment {
         rvHor.setAdapter(horAdapter);
         // The tapped item is only stored here; it opens after the ad flow, when the fragment
         // resumes.
-        horAdapter.Y((a adapter, View view, int position) -> {
-            DataModel model = horAdapter.y(position);
+        horAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
+            DataModel model = horAdapter.getItem(position);
             pendingModel = model;
             showAd();
         });
@@ -101,8 +101,8 @@ public class ArticleFragment extends AdFragment {
         listAdapter = new ArticleAdapter();
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(listAdapter);
-        listAdapter.Y((a adapter, View view, int position) -> {
-            DataModel model = listAdapter.y(position);
+        listAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
+            DataModel model = listAdapter.getItem(position);
             pendingModel = model;
             showAd();
         });
@@ -111,8 +111,8 @@ public class ArticleFragment extends AdFragment {
     }
 
     private void bindAdapters() {
-        horAdapter.U(articles.subList(0, 20));
-        listAdapter.U(articles.subList(0, 15));
+        horAdapter.setNewInstance(articles.subList(0, 20));
+        listAdapter.setNewInstance(articles.subList(0, 15));
     }
 
     private void loadArticles() {
@@ -137,7 +137,7 @@ public class ArticleFragment extends AdFragment {
     }
 
     @Override
-    protected void onResumeFragment() {
+    protected void onFragmentResume() {
         // Posting lets resume finish before the held click starts another screen.
         flFeed.post(() -> handlePendingClick());
     }

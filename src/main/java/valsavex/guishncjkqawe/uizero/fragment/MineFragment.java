@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.e.a.p.e_2;
-import f.e.a.p.n;
+import com.qmuiteam.qmui.util.QMUIDirection;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 import sdafgds.wsawj.qsdffhd.R;
 
@@ -29,14 +29,14 @@ import valsavex.guishncjkqawe.uizero.ad.AdPersonalization;
 
 public class MineFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
-    @BindView
+    @BindView(R.id.cl_advice)
     ConstraintLayout clAdvice;
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;
 
     @Override
@@ -45,8 +45,8 @@ public class MineFragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
-        topBar.r("我的").setTextColor(Color.BLACK);
+    protected void initView() {
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // The icon reflects the stored personalization setting; the qib_user_notice click flips
         // both together.
         if (AdPersonalization.isPersonalizedEnabled()) {
@@ -77,24 +77,24 @@ public class MineFragment extends AdFragment {
                 hideAdvicePanel(clAdvice);
                 break;
             case R.id.qib_submit:
-                b.a builder;
-                c_2.b listener;
+                QMUIDialog.MessageDialogBuilder builder;
+                QMUIDialogAction.ActionListener listener;
                 // Text that is blank after trimming gets a prompt and the panel stays open.
                 // Otherwise a confirmation closes the panel and clears the text.
                 if (etDes.getText().toString().trim().isEmpty()) {
-                    builder = new b.a(activity);
-                    builder.A("请多写几个字呗~");
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
+                    builder.setMessage("请多写几个字呗~");
                     listener = (qibe, position) -> qibe.dismiss();
                 } else {
-                    builder = new b.a(activity);
-                    builder.A("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
+                    builder.setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
                     listener = (qibe, position) -> {
                         onAdviceSubmitted(qibe, position);
                     };
                 }
                 // Both branches share one "确定" button; only the listener differs.
-                builder.c("确定", listener);
-                builder.u();
+                builder.addAction("确定", listener);
+                builder.show();
                 break;
             case R.id.qib_user_notice:
                 String msg;
@@ -117,7 +117,7 @@ public class MineFragment extends AdFragment {
     /**
      * Runs only from the confirmation dialog after non-blank feedback.
      */
-    private void onAdviceSubmitted(b qibe, int position) {
+    private void onAdviceSubmitted(QMUIDialog qibe, int position) {
         hideAdvicePanel(clAdvice);
         etDes.setText("");
         qibe.dismiss();
@@ -126,7 +126,7 @@ public class MineFragment extends AdFragment {
     private void showAdvicePanel(View vi) {
         // The panel becomes VISIBLE only in onAnimationEnd, after the 500 run, not when the
         // animation starts.
-        n.i(vi, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(vi, 500, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -139,12 +139,12 @@ public class MineFragment extends AdFragment {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
-        }, true, e_2.BOTTOM_TO_TOP);
+        }, true, QMUIDirection.BOTTOM_TO_TOP);
     }
 
     private void hideAdvicePanel(View vi) {
         // Nothing happens on end here, so the panel's final state depends on this call alone.
-        n.j(vi, 200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(vi, 200, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -156,7 +156,7 @@ public class MineFragment extends AdFragment {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
-        }, true, e_2.TOP_TO_BOTTOM);
+        }, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
 }

@@ -43,61 +43,61 @@ public class PasswordMakeFragment extends AdFragment {
     // ==================== UI控件 ====================
     
     /** 顶部导航栏 */
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     
     /** 密码显示文本框 */
-    @BindView
+    @BindView(R.id.tv_password)
     TextView tvPassword;
     
     /** 密码长度显示标签 */
-    @BindView
+    @BindView(R.id.tv_length_value)
     TextView tvLengthValue;
     
     /** 密码长度调节滑块 */
-    @BindView
+    @BindView(R.id.seekbar_length)
     SeekBar seekbarLength;
     
     // 密码类型选择卡片
-    @BindView
+    @BindView(R.id.card_type_num)
     CardView cardTypeNum;      // 仅数字
-    @BindView
+    @BindView(R.id.card_type_letter)
     CardView cardTypeLetter;   // 仅字母
-    @BindView
+    @BindView(R.id.card_type_num_letter)
     CardView cardTypeNumLetter; // 数字+字母
-    @BindView
+    @BindView(R.id.card_type_all)
     CardView cardTypeAll;      // 全部类型
     
     // 密码选项开关
-    @BindView
+    @BindView(R.id.switch_uppercase)
     SwitchCompat switchUppercase;      // 包含大写字母
-    @BindView
+    @BindView(R.id.switch_special)
     SwitchCompat switchSpecial;        // 包含特殊符号
-    @BindView
+    @BindView(R.id.switch_exclude_similar)
     SwitchCompat switchExcludeSimilar; // 排除相似字符
     
     // 功能按钮
-    @BindView
+    @BindView(R.id.btn_generate)
     QMUIRoundButton btnGenerate; // 生成密码按钮
-    @BindView
+    @BindView(R.id.btn_copy)
     QMUIRoundButton btnCopy;     // 复制密码按钮
-    @BindView
+    @BindView(R.id.btn_refresh)
     View btnRefresh;             // 刷新按钮
-    @BindView
+    @BindView(R.id.btn_history)
     QMUIRoundButton btnHistory;  // 历史记录按钮
     
     // 密码强度指示器
-    @BindView
+    @BindView(R.id.tv_strength)
     TextView tvStrength;         // 强度文本显示
-    @BindView
+    @BindView(R.id.strength_indicator)
     View strengthIndicator;      // 强度指示器容器
-    @BindView
+    @BindView(R.id.strength_1)
     View strength1;              // 强度条1
-    @BindView
+    @BindView(R.id.strength_2)
     View strength2;              // 强度条2
-    @BindView
+    @BindView(R.id.strength_3)
     View strength3;              // 强度条3
-    @BindView
+    @BindView(R.id.strength_4)
     View strength4;              // 强度条4
 
     // ==================== 配置参数 ====================
@@ -261,7 +261,7 @@ public class PasswordMakeFragment extends AdFragment {
                 if (!currentPassword.isEmpty()) {
                     App.getInstance().copyToClipboard(currentPassword);
                     animateCopy();
-                    showMessage(topBar, "\u5bc6\u7801\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+                    showTipDialog(topBar, "\u5bc6\u7801\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                 }
                 break;
             case R.id.btn_refresh:
@@ -269,7 +269,7 @@ public class PasswordMakeFragment extends AdFragment {
                 regeneratePassword();
                 break;
             case R.id.btn_history:
-                showMessage(topBar, "\u5386\u53f2\u8bb0\u5f55\u529f\u80fd\u5f00\u53d1\u4e2d");
+                showTipDialog(topBar, "\u5386\u53f2\u8bb0\u5f55\u529f\u80fd\u5f00\u53d1\u4e2d");
                 break;
         }
     }
@@ -528,7 +528,7 @@ public class PasswordMakeFragment extends AdFragment {
      * 设置震动器、卡片样式、监听器等
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 初始化震动器
         if (getContext() != null) {
             // vibrator stays null when there is no context. vibrate() checks for that.

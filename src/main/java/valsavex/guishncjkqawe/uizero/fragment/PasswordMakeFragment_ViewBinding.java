@@ -143,4 +143,8 @@ public class PasswordMakeFragment_ViewBinding implements Unbinder {
         // 顶部栏
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,15 +32,15 @@ public class SetFragment extends AdFragment {
     // ==================== UI控件 ====================
     
     /** 顶部导航栏 */
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     
     /** 广告容器框架 */
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     
     /** 个性化广告开关图标 */
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
     // ==================== 生命周期方法 ====================
@@ -58,14 +58,14 @@ public class SetFragment extends AdFragment {
      * 设置个性化广告开关状态和广告加载
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 根据个性化广告状态设置开关图标
         qibPersonalizedAd.setImageResource(
-                AdPersonalization.isEnabled() ? R.mipmap.set_personalized_open : R.mipmap.set_personalized_closed
+                AdPersonalization.isPersonalizedEnabled() ? R.mipmap.set_personalized_open : R.mipmap.set_personalized_closed
         );
 
         // 加载信息流广告到指定容器
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
     }
 
     // ==================== 点击事件处理 ====================
@@ -80,15 +80,15 @@ public class SetFragment extends AdFragment {
         switch (v.getId()) {
             case R.id.qib_personalized_ad:
                 // 个性化广告开关切换
-                if (AdPersonalization.isEnabled()) {
+                if (AdPersonalization.isPersonalizedEnabled()) {
                     // The icon is switched before the stored flag, so both reflect the new state
                     // by the time the toast shows.
                     qibPersonalizedAd.setImageResource(R.mipmap.set_personalized_closed);
-                    AdPersonalization.setEnabled(false);
+                    AdPersonalization.setPersonalizedEnabled(false);
                     Toast.makeText(activity, "\u4e2a\u6027\u5316\u5e7f\u544a\u5df2\u5173\u95ed", Toast.LENGTH_SHORT).show();
                 } else {
                     qibPersonalizedAd.setImageResource(R.mipmap.set_personalized_open);
-                    AdPersonalization.setEnabled(true);
+                    AdPersonalization.setPersonalizedEnabled(true);
                     Toast.makeText(activity, "\u4e2a\u6027\u5316\u5e7f\u544a\u5df2\u5f00\u542f", Toast.LENGTH_SHORT).show();
                 }
                 // Returns instead of breaking, so this case never reaches startActivity.

@@ -79,10 +79,10 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
     // 当前模式：画笔 / 橡皮 / 普通
     private enum class DoodleMode { BRUSH, ERASER, NONE }
 
-    override val layoutResId = R.layout.activity_draw_doodle
+    override fun getLayoutId() = R.layout.activity_draw_doodle
 
     // 初始化视图，读取模板，播放入场动画并加载横幅广告
-    override fun onInitViews() {
+    override fun initData() {
         initViews()
         bindListeners()
         readTemplateExtra()
@@ -225,7 +225,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             return
         }
 
-        showLoading("准备保存...")
+        showProgressDialog("准备保存...")
         // isSaving is set before the permission request. It is cleared only in the save result
         // handlers: the gallery write's UI callbacks or onSaveFailed.
         isSaving = true
@@ -245,11 +245,11 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
                 // The name resolves to the second, as doodle_yyyyMMdd_HHmmss.jpg.
                 val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                 val fileName = "doodle_$timeStamp.jpg"
-                val path = MediaUtils.saveBitmap(mContext, bitmap, fileName)
+                val path = MediaUtils.saveBitmap(context, bitmap, fileName)
 
                 runOnUiThread {
                     isSaving = false
-                    hideLoading()
+                    dismissProgressDialog()
                     if (path != null) {
                         bounceSaveButton()
                         showMessage("保存成功！")
@@ -272,7 +272,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
                 e.printStackTrace()
                 runOnUiThread {
                     isSaving = false
-                    hideLoading()
+                    dismissProgressDialog()
                     showMessage("保存失败：${e.message}")
                 }
             }
@@ -479,7 +479,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
     // 画板没有生成图片时的保存失败处理
     private fun onSaveFailed() {
         isSaving = false
-        hideLoading()
+        dismissProgressDialog()
         showMessage("保存失败，请重试")
     }
 

@@ -21,10 +21,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.p.e_2;
-import com.bumptech.glide.p.j.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -114,9 +114,9 @@ public final class GuessFilmActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         uiHandler = new Handler(Looper.getMainLooper());
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> {
             animateTap(v, () -> {
                 finish();
                 return Unit.INSTANCE;
@@ -125,7 +125,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
         // String.valueOf turns a missing extra into the four-character text "null", not a null
         // reference.
         queryTitle = String.valueOf(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r("影视猜剧");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("影视猜剧");
         filmType = getIntent().getIntExtra("type", -1);
         setupClickListeners();
         setupRecycler();
@@ -369,7 +369,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
      * on the URL check.
      */
     private void loadPosterImage() {
-        final List<Integer> list = j.s.j_2.h(new Integer[]{R.mipmap.ic_launcher, R.mipmap.main_bg});
+        final List<Integer> list = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.mipmap.ic_launcher, R.mipmap.main_bg});
         String url = currentGuess == null ? null : currentGuess.img;
         String description = currentGuess == null || currentGuess.mDataModel == null
                 ? null : currentGuess.mDataModel.des;
@@ -383,14 +383,14 @@ public final class GuessFilmActivity extends AdBaseActivity {
         // The prefix check is case-sensitive; "http" also covers "https". Anything else uses the
         // local fallback poster.
         if (isValidUrl && (StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "file://", false))) {
-            i_2 request = com.bumptech.glide.b.u(host)
-                    .q(url)
-                    .S(R.mipmap.ic_launcher)
-                    .g(R.mipmap.ic_launcher);
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(host)
+                    .load(url)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher);
 
-            request.t0(new e_2<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Work is posted to uiHandler so onDestroy can drop it if the activity is
                     // gone.
                     uiHandler.post(GuessFilmActivity.this::setFallbackImage);
@@ -398,13 +398,13 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     uiHandler.post(GuessFilmActivity.this::animatePoster);
                     return false;
                 }
             });
 
-            request.r0((QMUIRadiusImageView2) findViewCached(ViewIds.ivPoster));
+            request.into((QMUIRadiusImageView2) findViewCached(ViewIds.ivPoster));
         } else {
             setFallbackImage();
         }
@@ -453,7 +453,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
     }
 
     private void setFallbackImage() {
-        List<Integer> posters = j.s.j_2.h(new Integer[]{R.mipmap.ic_launcher, R.mipmap.main_bg});
+        List<Integer> posters = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.mipmap.ic_launcher, R.mipmap.main_bg});
         int size = posters.size();
         // Cycles through the two bundled images; with size 2, index 0 gives ic_launcher, 1 gives
         // main_bg and 5 gives main_bg.
@@ -632,7 +632,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
     private void setupRecycler() {
         ((RecyclerView) findViewCached(ViewIds.rvOptions)).setLayoutManager(new LinearLayoutManager(host));
         ((RecyclerView) findViewCached(ViewIds.rvOptions)).setAdapter(optionAdapter);
-        optionAdapter.Y((adapter, view, position) -> {
+        optionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (answered) {
                 return;
             }
@@ -714,7 +714,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                     } catch (Exception e) {
                         ivResult.setVisibility(View.GONE);
 
-                        TextView tvOption = itemView.findViewById(R.id.tv);
+                        tvOption = itemView.findViewById(R.id.tv);
                         if (tvOption != null) {
                             String currentText = tvOption.getText().toString();
                             if (i == correctPos) {
@@ -804,19 +804,19 @@ public final class GuessFilmActivity extends AdBaseActivity {
      * dialog; Exit closes the screen.
      */
     private void showCompletionDialog() {
-        new com.qmuiteam.qmui.widget.dialog.b.a(host)
-                .t("恭喜完成！")
-                .A("您已完成所有题目！\n正确: " + correctCount + " 题\n错误: " + wrongCount + " 题\n得分: " + score + " 分")
-                .c("重新开始", (qmuiDialog, which) -> {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(host)
+                .setTitle("恭喜完成！")
+                .setMessage("您已完成所有题目！\n正确: " + correctCount + " 题\n错误: " + wrongCount + " 题\n得分: " + score + " 分")
+                .addAction("重新开始", (qmuiDialog, which) -> {
                     qmuiDialog.dismiss();
                     resetGame();
                 })
-                .c("查看详情", (qmuiDialog, i) -> qmuiDialog.dismiss())
-                .c("退出", (qmuiDialog, which) -> {
+                .addAction("查看详情", (qmuiDialog, i) -> qmuiDialog.dismiss())
+                .addAction("退出", (qmuiDialog, which) -> {
                     qmuiDialog.dismiss();
                     finish();
                 })
-                .u();
+                .show();
     }
 
     /**
@@ -833,34 +833,34 @@ public final class GuessFilmActivity extends AdBaseActivity {
             // list at first.
             switch (filmType) {
                 case 0:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r("猜剧情");
+                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜剧情");
                     ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜是什么剧情？");
-                    datamodels = DataRepository.queryHomeList(queryTitle);
+                    datamodels = DataRepository.queryMoviesByType(queryTitle);
                     dataList = datamodels;
                     break;
                 case 1:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r("猜角色");
+                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜角色");
                     ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该部电影下列哪个影星主演的？");
                     // Items 20 to 99, 80 in all; the query must return at least 100 items.
                     datamodels = DataRepository.queryFilmsWithImages().subList(20, 100);
                     dataList = datamodels;
                     break;
                 case 2:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r("影视猜剧");
+                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("影视猜剧");
                     ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据上面剧情，猜猜是哪部电影？");
                     // Items 300 to 399, 100 in all; the query must return at least 400 items.
                     datamodels = DataRepository.queryFilmsWithImages().subList(300, 400);
                     dataList = datamodels;
                     break;
                 case 3:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r("猜类型");
+                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜类型");
                     ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该电影属于什么类型？");
-                    datamodels = DataRepository.queryDataType();
+                    datamodels = DataRepository.queryDataModels();
                     dataList = datamodels;
                     break;
             }
 
-            List<GuessModel> list = GuessGenerator.getGuess(dataList, filmType);
+            List<GuessModel> list = GuessGenerator.buildGuesses(dataList, filmType);
             guesses = list;
             // An empty result makes maxIndex -1.
             maxIndex = list.size() - 1;
@@ -879,14 +879,14 @@ public final class GuessFilmActivity extends AdBaseActivity {
             List<String> options = currentGuess != null && currentGuess.mAddGuessModel != null
                     ? currentGuess.mAddGuessModel.options
                     : null;
-            optionAdapter.U(options == null ? new ArrayList<>() : options);
+            optionAdapter.setNewInstance(options == null ? new ArrayList<>() : options);
         } catch (Exception e) {
             // If setting the data throws, the adapter's list is refilled in place and the adapter
             // is notified.
-            optionAdapter.q().clear();
+            optionAdapter.getData().clear();
             if (currentGuess != null && currentGuess.mAddGuessModel != null
                     && currentGuess.mAddGuessModel.options != null) {
-                optionAdapter.q().addAll(currentGuess.mAddGuessModel.options);
+                optionAdapter.getData().addAll(currentGuess.mAddGuessModel.options);
             }
             optionAdapter.notifyDataSetChanged();
         }
