@@ -8,7 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -19,9 +21,12 @@ import org.litepal.crud.LitePalSupport;
 public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
+    private static final Set<Class<?>> created = new HashSet<>();
 
     public static void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        database = null;
+        created.clear();
     }
 
     /** Rows come back in this SQL order, e.g. "id desc". */
@@ -92,6 +97,9 @@ public class LitePal {
     private static synchronized SQLiteDatabase open(Class<?> cls) {
         if (database == null) {
             database = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("litepal.db"), null);
+        }
+        if (!created.add(cls)) {
+            return database;
         }
         StringBuilder sql = new StringBuilder("create table if not exists " + table(cls)
                 + " (id integer primary key autoincrement");
