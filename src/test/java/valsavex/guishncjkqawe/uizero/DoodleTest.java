@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sdafgds.wsawj.qsdffhd.R;
 
@@ -94,6 +97,24 @@ public class DoodleTest {
 
         tap(R.id.btn_save);
         assertEquals("请稍后再试", message());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        stroke(10, 60, 40);
+        assertEquals(View.VISIBLE, doodle.findViewById(R.id.btn_undo).getVisibility());
+        tap(R.id.btn_template);
+        RecyclerView templates = ShadowDialog.getLatestDialog().findViewById(R.id.rv_template);
+        templates.getChildAt(1).performClick();
+        idle();
+        assertNotNull(SettingsTest.findText(dialogView(), "当前有未保存的创作，是否切换模板？"));
+        SettingsTest.findText(dialogView(), "取消").performClick();
+        tap(R.id.btn_back);
+        SettingsTest.findText(dialogView(), "直接退出").performClick();
+        idle();
+        assertTrue(doodle.isFinishing());
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -104,7 +125,7 @@ public class DoodleTest {
         tap(R.id.btn_brush);
         stroke(10, 60, 40);
         tap(R.id.btn_back);
-        assertTrue(SettingsTest.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您有未保存的创作，确定要退出吗？") != null);
+        assertTrue(SettingsTest.findText(dialogView(), "您有未保存的创作，确定要退出吗？") != null);
         assertTrue(!doodle.isFinishing());
     }
 }

@@ -7,8 +7,8 @@ import cn.hzw.doodle.DoodleView
 import cn.hzw.doodle.IDoodleListener
 
 /**
- * The drawing board over a template bitmap. It tells its listener when undo or redo become
- * possible or not, and when a stroke starts and ends.
+ * The drawing board over a template bitmap. After every finished stroke, undo and redo it tells
+ * its listener whether undo and redo are possible, and it tells when a stroke starts and ends.
  */
 class DrawCustomDoodleView(context: Context, bp: Bitmap, listener: IDoodleListener) :
     DoodleView(context, bp, listener) {
@@ -20,8 +20,6 @@ class DrawCustomDoodleView(context: Context, bp: Bitmap, listener: IDoodleListen
     }
 
     private var doodleListener: DoodleListener? = null
-    private var canUndo = false
-    private var canRedo = false
 
     fun setListener(listener: DoodleListener?) {
         doodleListener = listener
@@ -43,15 +41,7 @@ class DrawCustomDoodleView(context: Context, bp: Bitmap, listener: IDoodleListen
     }
 
     private fun notifyHistory() {
-        val undo = itemCount > 0
-        val redo = redoItemCount > 0
-        if (undo != canUndo) {
-            canUndo = undo
-            doodleListener?.onUndoStateChanged(undo)
-        }
-        if (redo != canRedo) {
-            canRedo = redo
-            doodleListener?.onRedoStateChanged(redo)
-        }
+        doodleListener?.onUndoStateChanged(itemCount > 0)
+        doodleListener?.onRedoStateChanged(redoItemCount > 0)
     }
 }
