@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test: the host that starts the app as Android does (the manifest's launcher activity, with
- * the local config server running), lets it reach MainActivity and saves the screen to
- * target/screen.png. Run: mvn test -Dtest=StartApp
+ * the local config server running), lets it reach MainActivity, runs it for three seconds and saves
+ * the screen to target/screen.png. Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +40,8 @@ public class StartApp {
         AppTestSupport.waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
         Activity main = Robolectric.buildActivity(
                 Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        AppTestSupport.waitUntil(() -> true);
-        Thread.sleep(500);
-        AppTestSupport.waitUntil(() -> true);
+        long shown = System.currentTimeMillis() + 3000;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > shown);
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
