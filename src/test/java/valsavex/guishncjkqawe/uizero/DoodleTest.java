@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdafgds.wsawj.qsdffhd.R;
@@ -113,19 +115,48 @@ public class DoodleTest {
         assertTrue(doodle.isFinishing());
     }
 
+    /** Saves are throttled by wall-clock time, so this waits it out for real. */
+    private static void waitOutSaveThrottle() throws InterruptedException {
+        long ready = System.currentTimeMillis() + 3100;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > ready);
+    }
+
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
-    public void saveWithoutStrokeIsRefusedAndBackWithUnsavedWorkAsks() throws Exception {
+    public void saveGuardsDeniedPermissionAndSaveAndExit() throws Exception {
         open();
         tap(R.id.btn_save);
         assertEquals("您还未开始绘制！", message());
         tap(R.id.btn_brush);
         stroke(10, 60, 40);
+        assertEquals(View.VISIBLE, doodle.findViewById(R.id.btn_back).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.btn_template);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_template)).getChildAt(1).performClick();
+        idle();
+        SettingsTest.findText(dialogView(), "保存后切换").performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(doodle).getLastRequestedPermission();
+        doodle.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved == null || saved.length == 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitOutSaveThrottle();
+        tap(R.id.btn_save);
+        AppTestSupport.waitUntil(() -> "保存成功！".equals(message()));
+
+        waitOutSaveThrottle();
+        stroke(10, 60, 80);
         tap(R.id.btn_back);
         assertTrue(SettingsTest.findText(dialogView(), "您有未保存的创作，确定要退出吗？") != null);
         assertTrue(!doodle.isFinishing());
+        SettingsTest.findText(dialogView(), "保存并退出").performClick();
+        AppTestSupport.waitUntil(doodle::isFinishing);
     }
 }

@@ -66,6 +66,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
     private var penColor = Color.BLACK           // 当前画笔颜色
     private var templateIndex= -1         // 当前模板位置
     private var pendingTemplateIndex= -1  // 保存完成后待切换的模板位置
+    private var exitAfterSave = false            // 保存完成后是否关闭页面
     private var isSaving = false                 // 是否正在保存
     private var lastSaveTime = 0L                // 上次开始保存的时间
 
@@ -200,8 +201,8 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
     // 点击颜色按钮
     private fun onColorClicked(v: View) = showColorPicker()
 
-    // 保存涂鸦：检查状态后申请存储权限，授权后由画板生成图片
-    private fun saveDoodle() {
+    // 保存涂鸦：检查状态后申请存储权限，授权后由画板生成图片；成功后切换到 switchTo 模板，exit 为 true 时关闭页面
+    private fun saveDoodle(switchTo: Int = -1, exit: Boolean = false) {
         val now = System.currentTimeMillis()
         // Saves are throttled to one start per 3000 ms. lastSaveTime is set only after every check
         // passes, so rejected taps do not extend the window. For example, a save at 10000 blocks
@@ -225,13 +226,16 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             return
         }
 
-        showProgressDialog("准备保存...")
-        // isSaving is set before the permission request. It is cleared only in the save result
-        // handlers: the gallery write's UI callbacks or onSaveFailed.
-        isSaving = true
         lastSaveTime = now
 
+        // isSaving, the pending switch and the exit are set only once the permission is granted,
+        // so a denied request leaves no save in progress. isSaving is cleared in the save result
+        // handlers: the gallery write's UI callbacks or onSaveFailed.
         PermissionUtils.request(this, getString(R.string.permission_storage), {
+            showProgressDialog("准备保存...")
+            isSaving = true
+            pendingTemplateIndex = switchTo
+            exitAfterSave = exit
             doodleView?.save()
         }, "android.permission.WRITE_EXTERNAL_STORAGE")
     }
@@ -264,6 +268,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
                             pendingTemplateIndex = -1
                             switchTemplate(index, false)
                         }
+                        if (exitAfterSave) fadeOutContent()
                     } else {
                         showMessage("保存失败，请重试")
                     }
@@ -285,7 +290,6 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
         canUndo = isUndo
         isDirty = true
         updateUndoRedoButtons()
-        if (isUndo) showActionFeedback("已撤销")
     }
 
     // 画板的可重做状态变化
@@ -294,7 +298,6 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
         canRedo = isRedo
         isDirty = true
         updateUndoRedoButtons()
-        if (isRedo) showActionFeedback("已重做")
     }
 
     // 绘制中隐藏工具栏，结束后恢复
@@ -355,8 +358,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
                 }
                 .addAction("保存后切换") { dialog, _ ->
                     dialog.dismiss()
-                    doodleView?.save()
-                    pendingTemplateIndex = newIndex
+                    saveDoodle(switchTo = newIndex)
                 }
                 .show()
         } else {
@@ -419,7 +421,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             .addAction("取消") { dialog, _ -> dialog.dismiss() }
             .addAction("保存并退出") { dialog, _ ->
                 dialog.dismiss()
-                doodleView?.save()
+                saveDoodle(exit = true)
             }
             .addAction("直接退出") { dialog, _ ->
                 dialog.dismiss()
@@ -521,6 +523,10 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
                 it.visibility = View.VISIBLE
                 it.alpha = 0f
                 it.animate().alpha(1f).setDuration(fadeDuration).start()
+            } else {
+                // A quick stroke ends while the fade-out still runs; this fade-in replaces it and
+                // its GONE.
+                it.animate().alpha(1f).setDuration(fadeDuration).start()
             }
         }
 
@@ -528,10 +534,14 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             btn_undo.visibility = View.VISIBLE
             btn_undo.alpha = 0f
             btn_undo.animate().alpha(1f).setDuration(fadeDuration).start()
+        } else if (canUndo) {
+            btn_undo.animate().alpha(1f).setDuration(fadeDuration).start()
         }
         if (canRedo && btn_redo.visibility == View.GONE) {
             btn_redo.visibility = View.VISIBLE
             btn_redo.alpha = 0f
+            btn_redo.animate().alpha(1f).setDuration(fadeDuration).start()
+        } else if (canRedo) {
             btn_redo.animate().alpha(1f).setDuration(fadeDuration).start()
         }
 
