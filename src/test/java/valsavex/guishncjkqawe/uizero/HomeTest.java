@@ -1,9 +1,11 @@
 package valsavex.guishncjkqawe.uizero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +60,17 @@ public class HomeTest {
             Intent intent = next(shadow);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
         }
+
+        long scrolled = SystemClock.uptimeMillis();
+        rvHor.scrollToPosition(19);
+        rv.scrollToPosition(14);
+        AppTestSupport.waitUntil(() -> shownAt(rvHor, 19) && shownAt(rv, 14));
+        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
+    }
+
+    private static boolean shownAt(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && holder.itemView.getAlpha() == 1f;
     }
 
     @Test

@@ -138,9 +138,10 @@ public class QuizTest {
         assertEquals("甲", actor.mAddGuessModel.options.get(actor.mAddGuessModel.pos));
         assertTrue(actor.mAddGuessModel.options.containsAll(List.of("选项2", "选项3", "选项4")));
 
-        GuessModel unknown = GuessGenerator.buildGuesses(List.of(blank), 0).get(0);
-        assertTrue(unknown.mAddGuessModel.options.contains("未知"));
-        assertEquals(0, unknown.mAddGuessModel.pos);
+        for (int i = 0; i < 20; i++) {
+            GuessModel unknown = GuessGenerator.buildGuesses(List.of(blank), 0).get(0);
+            assertEquals("未知", unknown.mAddGuessModel.options.get(unknown.mAddGuessModel.pos));
+        }
     }
 
     @Test

@@ -53,8 +53,8 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     // 触发 item 入场动画
     private void animateItemEntrance(View view, int position) {
         // A view bound again may still carry a running animation or a half-faded state, so it is
-        // cleared and reset before the new fade-in. The start delay grows without a cap: position
-        // 5 waits 300 ms and position 20 waits 1200 ms.
+        // cleared and reset before the new fade-in. The start delay grows 60 ms a position up to
+        // position 5, 300 ms, so rows scrolled to far down wait no longer than that.
         view.clearAnimation();
         view.setAlpha(0f);
         view.setTranslationY(30);
@@ -62,7 +62,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
                 .alpha(1f)
                 .translationY(0)
                 .setDuration(400)
-                .setStartDelay(position * 60L)
+                .setStartDelay(Math.min(position, 5) * 60L)
                 .start();
     }
 

@@ -32,8 +32,8 @@ public class HorizontalAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
 
     // 触发 item 入场动画
     private void animateItemEntrance(View view, int position) {
-        // Fades in while growing from 90% to full size. The delay is 80 ms per position, so
-        // position 4 starts after 320 ms.
+        // Fades in while growing from 90% to full size. The delay is 80 ms per position up to
+        // position 4, so no item waits more than 320 ms.
         view.clearAnimation();
         view.setAlpha(0f);
         view.setScaleX(0.9f);
@@ -43,7 +43,7 @@ public class HorizontalAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(400)
-                .setStartDelay(position * 80L)
+                .setStartDelay(Math.min(position, 4) * 80L)
                 .start();
     }
 

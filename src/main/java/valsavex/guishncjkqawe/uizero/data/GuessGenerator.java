@@ -122,7 +122,7 @@ public class GuessGenerator {
 
         guess.options = options;
 
-        // Recomputes the raw title. A blank one was stored as "未知", so indexOf does not find it.
+        // Recomputes the raw title. A blank one was stored as "未知", so that is looked up instead.
         switch (type){
             case  0:
 
@@ -145,6 +145,9 @@ public class GuessGenerator {
                 guess.pos = options.indexOf(title);
 
                 break;
+        }
+        if (StringUtils.isBlank(title)) {
+            guess.pos = options.indexOf("未知");
         }
         
         // 确保 pos 在有效范围内

@@ -829,32 +829,41 @@ public final class GuessFilmActivity extends AdBaseActivity {
         service.submit(() -> {
             List<DataModel> datamodels;
 
-            // There is no default branch, so any other type leaves dataList as it was, an empty
+            // Titles and question texts are set on the UI thread; only the queries run here. There
+            // is no default branch, so any other type leaves dataList as it was, an empty
             // list at first.
             switch (filmType) {
                 case 0:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜剧情");
-                    ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜是什么剧情？");
+                    host.runOnUiThread(() -> {
+                        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜剧情");
+                        ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜是什么剧情？");
+                    });
                     datamodels = DataRepository.queryMoviesByType(queryTitle);
                     dataList = datamodels;
                     break;
                 case 1:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜角色");
-                    ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该部电影下列哪个影星主演的？");
+                    host.runOnUiThread(() -> {
+                        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜角色");
+                        ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该部电影下列哪个影星主演的？");
+                    });
                     // Items 20 to 99, 80 in all; the query must return at least 100 items.
                     datamodels = DataRepository.queryFilmsWithImages().subList(20, 100);
                     dataList = datamodels;
                     break;
                 case 2:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("影视猜剧");
-                    ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据上面剧情，猜猜是哪部电影？");
+                    host.runOnUiThread(() -> {
+                        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("影视猜剧");
+                        ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据上面剧情，猜猜是哪部电影？");
+                    });
                     // Items 300 to 399, 100 in all; the query must return at least 400 items.
                     datamodels = DataRepository.queryFilmsWithImages().subList(300, 400);
                     dataList = datamodels;
                     break;
                 case 3:
-                    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜类型");
-                    ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该电影属于什么类型？");
+                    host.runOnUiThread(() -> {
+                        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜类型");
+                        ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该电影属于什么类型？");
+                    });
                     datamodels = DataRepository.queryDataModels();
                     dataList = datamodels;
                     break;
@@ -869,6 +878,8 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 showNextQuestion();
             });
         });
+        // The pool's thread ends once this one lookup is done.
+        service.shutdown();
     }
 
     /**
