@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import sdafgds.wsawj.qsdffhd.R;
 
@@ -58,10 +60,19 @@ public class PasswordTest {
         click(R.id.btn_copy);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(password(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(R.id.btn_history);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 
         String before = password();
         click(R.id.btn_refresh);
         assertNotEquals(before, password());
+
+        click(R.id.card_type_all);
+        click(R.id.switch_uppercase);
+        click(R.id.switch_special);
+        click(R.id.switch_exclude_similar);
+        release(26);
+        assertTrue(password(), password().matches("[a-km-np-z2-9]{32}"));
     }
 
     @Test

@@ -43,16 +43,17 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     /**
-     * The tip closes itself 1000 ms later through the given view's message queue. progressDialog
-     * keeps only the dialog from the latest call.
+     * The tip closes itself 1000 ms later through the given view's message queue. A new tip first
+     * closes the one before it, so progressDialog holds the only one shown.
      */
     protected void showTipDialog(View view, String tip) {
+        dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(tip);
-        progressDialog = builder.create();
+        QMUITipDialog shown = progressDialog = builder.create();
         progressDialog.show();
-        view.postDelayed(this::dismissProgressDialog, 1000);
+        view.postDelayed(shown::dismiss, 1000);
     }
 
     @Override

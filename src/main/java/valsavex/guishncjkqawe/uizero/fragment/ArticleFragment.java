@@ -128,6 +128,8 @@ public class ArticleFragment extends AdFragment {
         executorService.submit(() -> {
             loadArticles();
         });
+        // The pool's thread ends once this one load is done.
+        executorService.shutdown();
     }
 
     @OnClick

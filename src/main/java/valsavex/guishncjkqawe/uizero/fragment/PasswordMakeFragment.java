@@ -136,8 +136,8 @@ public class PasswordMakeFragment extends AdFragment {
                 // 选中状态：主色背景 + 白色文字
                 card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 card.setCardElevation(getResources().getDimension(R.dimen.dp_4));
-                // Only the selected card is animated. Here animateCardSelection is always called
-                // with true, so the scale goes from 1.0 to 1.1.
+                // The selected card scales from 1.0 to 1.1; a card that loses the selection scales
+                // back below.
                 animateCardSelection(card, true);
                 setCardTextColor(card, android.R.color.white);
             } else {
@@ -145,6 +145,9 @@ public class PasswordMakeFragment extends AdFragment {
                 card.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
                 card.setCardElevation(getResources().getDimension(R.dimen.dp_1));
                 setCardTextColors(card, R.color.text_secondary, R.color.text_hint);
+                if (card.getScaleX() > 1f) {
+                    animateCardSelection(card, false);
+                }
             }
         }
 
@@ -380,8 +383,8 @@ public class PasswordMakeFragment extends AdFragment {
      * @return 处理后的密码
      */
     private String insertSymbolInMiddle(String password) {
-        // 只有当charType为3（全部类型）时才替换特殊符号
-        if (charType == 3 && password.length() > 0) {
+        // 只有当charType为3（全部类型）且包含特殊符号时才替换特殊符号
+        if (charType == 3 && switchSpecial.isChecked() && password.length() > 0) {
             // 计算中间位置
             int middleIndex = password.length() / 2;
             // 定义特殊符号集合
@@ -408,8 +411,14 @@ public class PasswordMakeFragment extends AdFragment {
      * 根据当前设置生成新密码并更新显示
      */
     private void regeneratePassword() {
-        // 生成基础随机密码
-        String password = RandomStrings.randomString(charType, passwordLength);
+        // 生成基础随机密码：不含特殊符号时"全部"按数字+字母生成，不含大写时转小写，排除相似字符时重新生成
+        String password;
+        do {
+            password = RandomStrings.randomString(charType == 3 && !switchSpecial.isChecked() ? 2 : charType, passwordLength);
+            if (!switchUppercase.isChecked()) {
+                password = password.toLowerCase(java.util.Locale.ROOT);
+            }
+        } while (switchExcludeSimilar.isChecked() && password.matches(".*[01oOlI].*"));
         
         // 将中间字符替换为特殊符号
         password = insertSymbolInMiddle(password);
