@@ -53,6 +53,8 @@ public class DataRepository {
                 models.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
     
@@ -83,6 +85,8 @@ public class DataRepository {
                 models.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
     
@@ -101,6 +105,8 @@ public class DataRepository {
                 stories.add(cursor.getString(cursor.getColumnIndex("story")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return stories;
     }
     
@@ -131,6 +137,8 @@ public class DataRepository {
                 models.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
 
@@ -154,12 +162,12 @@ public class DataRepository {
             // attempted either way.
             boolean flag = pathStr.mkdir();
             Log.i("test", flag ? "创建成功" : "创建失败");
-            try {
-                InputStream myInput;
-                myInput = context.getAssets().open("data.db");
+            // Both streams are closed on every path, and a copy that fails partway is deleted so the
+            // next call copies again.
+            try (InputStream myInput = context.getAssets().open("data.db");
+                 //开启一个流，对应数据库的文件。
+                 FileOutputStream myOutput = new FileOutputStream(file)) {
                 Log.i("test", "" + myInput);
-                //开启一个流，对应数据库的文件。
-                FileOutputStream myOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the
                 // loop.
@@ -173,6 +181,7 @@ public class DataRepository {
                 myInput.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
                 // When the asset copy throws, the method returns null instead of a database.
                 return null;
             }
@@ -196,6 +205,8 @@ public class DataRepository {
                 titles.add(cursor.getString(cursor.getColumnIndex("title")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return titles;
     }
     
@@ -213,6 +224,8 @@ public class DataRepository {
                 types.add(cursor.getString(cursor.getColumnIndex("movieType")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return types;
     }
 
@@ -253,6 +266,7 @@ public class DataRepository {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return films;
     }
     
@@ -282,6 +296,8 @@ public class DataRepository {
                 films.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return films;
     }
     
@@ -320,6 +336,8 @@ public class DataRepository {
                 models.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return models;
     }
     
@@ -349,6 +367,8 @@ public class DataRepository {
                 reviews.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return reviews;
     }
 }
