@@ -22,6 +22,12 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** Runs the main looper (clock included) for this many milliseconds of real time. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper (clock included) until the condition holds, for at most 15 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;

@@ -115,12 +115,6 @@ public class DoodleTest {
         assertTrue(doodle.isFinishing());
     }
 
-    /** Saves are throttled by wall-clock time, so this waits it out for real. */
-    private static void waitOutSaveThrottle() throws InterruptedException {
-        long ready = System.currentTimeMillis() + 3100;
-        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > ready);
-    }
-
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -147,11 +141,11 @@ public class DoodleTest {
         assertTrue(saved == null || saved.length == 0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        waitOutSaveThrottle();
+        AppTestSupport.runFor(3100); // saves are throttled by wall-clock time
         tap(R.id.btn_save);
         AppTestSupport.waitUntil(() -> "保存成功！".equals(message()));
 
-        waitOutSaveThrottle();
+        AppTestSupport.runFor(3100); // saves are throttled by wall-clock time
         stroke(10, 60, 80);
         tap(R.id.btn_back);
         assertTrue(SettingsTest.findText(dialogView(), "您有未保存的创作，确定要退出吗？") != null);

@@ -40,8 +40,7 @@ public class StartApp {
         AppTestSupport.waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
         Activity main = Robolectric.buildActivity(
                 Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        long shown = System.currentTimeMillis() + 3000;
-        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > shown);
+        AppTestSupport.runFor(3000);
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
