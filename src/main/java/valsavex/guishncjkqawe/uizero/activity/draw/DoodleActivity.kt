@@ -522,26 +522,24 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             if (it.visibility == View.GONE) {
                 it.visibility = View.VISIBLE
                 it.alpha = 0f
-                it.animate().alpha(1f).setDuration(fadeDuration).start()
-            } else {
-                // A quick stroke ends while the fade-out still runs; this fade-in replaces it and
-                // its GONE.
-                it.animate().alpha(1f).setDuration(fadeDuration).start()
             }
+            // On a control still visible after a quick stroke, this fade-in replaces the running
+            // fade-out and its GONE.
+            it.animate().alpha(1f).setDuration(fadeDuration).start()
         }
 
-        if (canUndo && btn_undo.visibility == View.GONE) {
-            btn_undo.visibility = View.VISIBLE
-            btn_undo.alpha = 0f
-            btn_undo.animate().alpha(1f).setDuration(fadeDuration).start()
-        } else if (canUndo) {
+        if (canUndo) {
+            if (btn_undo.visibility == View.GONE) {
+                btn_undo.visibility = View.VISIBLE
+                btn_undo.alpha = 0f
+            }
             btn_undo.animate().alpha(1f).setDuration(fadeDuration).start()
         }
-        if (canRedo && btn_redo.visibility == View.GONE) {
-            btn_redo.visibility = View.VISIBLE
-            btn_redo.alpha = 0f
-            btn_redo.animate().alpha(1f).setDuration(fadeDuration).start()
-        } else if (canRedo) {
+        if (canRedo) {
+            if (btn_redo.visibility == View.GONE) {
+                btn_redo.visibility = View.VISIBLE
+                btn_redo.alpha = 0f
+            }
             btn_redo.animate().alpha(1f).setDuration(fadeDuration).start()
         }
 
