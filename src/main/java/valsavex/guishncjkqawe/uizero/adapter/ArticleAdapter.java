@@ -99,15 +99,15 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
         view.startAnimation(animationSet);
     }
 
-    // 延迟执行父类方法来实现动画
-    private void runDefaultAnimation(View view, int position) {
+    // 动画结束后由父类方法分发点击
+    private void dispatchItemClick(View view, int position) {
         super.setOnItemClick(view, position);
     }
 
     @Override
     public void setNewInstance(List<DataModel> newData) {
         super.setNewInstance(newData);
-        // C() can be null here, and the layout animation is only scheduled when it is not.
+        // getRecyclerViewOrNull() can be null here, and the layout animation is only scheduled when it is not.
         if (getRecyclerViewOrNull() != null) {
             getRecyclerViewOrNull().scheduleLayoutAnimation();
         }
@@ -118,7 +118,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
         playBounceAnimation(view);
         // The 300 ms delay equals the bounce length (150 ms offset + 150 ms duration), so the
         // inherited animation starts only after the bounce has finished.
-        view.postDelayed(() -> runDefaultAnimation(view, position), 300);
+        view.postDelayed(() -> dispatchItemClick(view, position), 300);
     }
 
     @Override

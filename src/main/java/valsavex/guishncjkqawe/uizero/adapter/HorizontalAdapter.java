@@ -79,8 +79,8 @@ public class HorizontalAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
         view.startAnimation(animationSet);
     }
 
-    // 延迟执行父类方法来实现动画
-    private void runDefaultAnimation(View view, int position) {
+    // 动画结束后由父类方法分发点击
+    private void dispatchItemClick(View view, int position) {
         super.setOnItemClick(view, position);
     }
 
@@ -97,7 +97,7 @@ public class HorizontalAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
         playBounceAnimation(view);
         // 300 ms matches the bounce length (150 ms offset + 150 ms duration), so the two
         // animations do not overlap.
-        view.postDelayed(() -> runDefaultAnimation(view, position), 300);
+        view.postDelayed(() -> dispatchItemClick(view, position), 300);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ArticleFragment extends AdFragment {
                     openActivity(LitepalVideoAddActivity.class);
                     break;
                 case R.id.qib2:
-                    DoodleActivity.Companion.start2(context, 0);
+                    DoodleActivity.Companion.start(context, 0);
                     break;
                 case R.id.qib3:
                     GuessFilmActivity.launcher.start(context, 2);
@@ -93,8 +93,7 @@ public class ArticleFragment extends AdFragment {
         // The tapped item is only stored here; it opens after the ad flow, when the fragment
         // resumes.
         horAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
-            DataModel model = horAdapter.getItem(position);
-            pendingModel = model;
+            pendingModel = horAdapter.getItem(position);
             showAd();
         });
 
@@ -102,8 +101,7 @@ public class ArticleFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
-            DataModel model = listAdapter.getItem(position);
-            pendingModel = model;
+            pendingModel = listAdapter.getItem(position);
             showAd();
         });
 

@@ -95,7 +95,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
         /**
          * position is the template index read by readTemplateExtra. A null context starts nothing.
          */
-        fun start2(context: Context?, position: Int) {
+        fun start(context: Context?, position: Int) {
             context?.let {
                 it.startActivity<DoodleActivity>("position" to position)
             }
@@ -600,7 +600,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
     // 显示或隐藏画笔面板
     private fun toggleBrushPanel(visible: Boolean) {
         // Holds the ViewPropertyAnimator, which is started after the branch.
-        val runnable = if (visible) {
+        val animator = if (visible) {
             brush_panel.visibility = View.VISIBLE
             brush_panel.alpha = 0f
             brush_panel.scaleX = 0.9f
@@ -610,7 +610,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
             // Visibility becomes GONE only once the shrink-and-fade finishes.
             brush_panel.animate().alpha(0f).scaleX(0.9f).scaleY(0.9f).setDuration(panelDuration).withEndAction { hideBrushPanel() }
         }
-        runnable.start()
+        animator.start()
     }
 
     // 隐藏画笔面板
@@ -620,7 +620,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
 
     // 显示或隐藏橡皮面板
     private fun toggleEraserPanel(visible: Boolean) {
-        val runnable = if (visible) {
+        val animator = if (visible) {
             eraser_panel.visibility = View.VISIBLE
             eraser_panel.alpha = 0f
             eraser_panel.scaleX = 0.9f
@@ -629,7 +629,7 @@ class DoodleActivity : AdBaseActivity(), DrawCustomDoodleView.DoodleListener {
         } else {
             eraser_panel.animate().alpha(0f).scaleX(0.9f).scaleY(0.9f).setDuration(panelDuration).withEndAction { hideEraserPanel() }
         }
-        runnable.start()
+        animator.start()
     }
 
     // 隐藏橡皮面板
