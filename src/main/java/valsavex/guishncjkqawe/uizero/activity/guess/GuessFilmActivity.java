@@ -25,7 +25,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -154,21 +153,18 @@ public final class GuessFilmActivity extends AdBaseActivity {
         uiHandler.postDelayed(() -> {
             AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
             fadeIn.setDuration(400);
-            ((TextView) findViewCached(ViewIds.tvQuestion)).startAnimation(fadeIn);
+            findViewCached(ViewIds.tvQuestion).startAnimation(fadeIn);
         }, 300);
     }
 
     private void setupClickListeners() {
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnPrev)).setOnClickListener(v -> {
+        findViewCached(ViewIds.btnPrev).setOnClickListener(v -> {
             animateTap(v, () -> {
                 // Going back reruns that round through showNextQuestion, so "answered" is cleared
                 // and the timer restarts at 30.
                 if (currentIndex == 0) {
-                    Toast toast = Toast
-                            .makeText(this, "已经是第一个了", Toast.LENGTH_SHORT);
-                    toast.show();
-                    QMUIAlphaTextView pre = (QMUIAlphaTextView) findViewCached(ViewIds.btnPrev);
-                    shakeLeft(pre);
+                    Toast.makeText(this, "已经是第一个了", Toast.LENGTH_SHORT).show();
+                    shakeLeft(findViewCached(ViewIds.btnPrev));
                 } else {
                     currentIndex--;
                     showNextQuestion();
@@ -176,16 +172,13 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 return Unit.INSTANCE;
             });
         });
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).setOnClickListener(v -> {
+        findViewCached(ViewIds.btnNext).setOnClickListener(v -> {
             animateTap(v, () -> {
                 // A disabled Next button takes no clicks, but this check also covers the case
                 // where it is still enabled.
                 if (!answered) {
-                    Toast toast = Toast
-                            .makeText(this, "请先回答本题", Toast.LENGTH_SHORT);
-                    toast.show();
-                    QMUIAlphaTextView pre = (QMUIAlphaTextView) findViewCached(ViewIds.btnNext);
-                    shakeLeft(pre);
+                    Toast.makeText(this, "请先回答本题", Toast.LENGTH_SHORT).show();
+                    shakeLeft(findViewCached(ViewIds.btnNext));
                     return Unit.INSTANCE;
                 }
 
@@ -200,7 +193,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 return Unit.INSTANCE;
             });
         });
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnHint)).setOnClickListener(v -> {
+        findViewCached(ViewIds.btnHint).setOnClickListener(v -> {
             animateTap(v, () -> {
                 // A hint costs 10 points and opens the detail page for the current item. With 9
                 // points or fewer nothing is deducted.
@@ -210,11 +203,8 @@ public final class GuessFilmActivity extends AdBaseActivity {
                     // Passes null when no question is loaded yet.
                     DetailGeneralActivity.start(host, currentGuess == null ? null : currentGuess.mDataModel);
                 } else {
-                    Toast toast = Toast
-                            .makeText(this, "积分不足，请先答题赚取积分", Toast.LENGTH_SHORT);
-                    toast.show();
-                    QMUIAlphaTextView pre = (QMUIAlphaTextView) findViewCached(ViewIds.btnHint);
-                    shakeLeft(pre);
+                    Toast.makeText(this, "积分不足，请先答题赚取积分", Toast.LENGTH_SHORT).show();
+                    shakeLeft(findViewCached(ViewIds.btnHint));
                 }
                 return Unit.INSTANCE;
             });
@@ -339,8 +329,8 @@ public final class GuessFilmActivity extends AdBaseActivity {
 
             loadPosterImage();
 
-            ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).setEnabled(false);
-            ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).setAlpha(0.7f);
+            findViewCached(ViewIds.btnNext).setEnabled(false);
+            findViewCached(ViewIds.btnNext).setAlpha(0.7f);
 
             updateProgress();
         }, 100);
@@ -369,7 +359,6 @@ public final class GuessFilmActivity extends AdBaseActivity {
      * on the URL check.
      */
     private void loadPosterImage() {
-        final List<Integer> list = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.mipmap.ic_launcher, R.mipmap.main_bg});
         String url = currentGuess == null ? null : currentGuess.img;
         String description = currentGuess == null || currentGuess.mDataModel == null
                 ? null : currentGuess.mDataModel.des;
@@ -437,16 +426,13 @@ public final class GuessFilmActivity extends AdBaseActivity {
     }
 
     // Looks up a view by id, caching it for later calls.
-    public View findViewCached(int i) {
-        Map<Integer, View> map = viewCache;
-        View view = map.get(i);
+    public View findViewCached(int id) {
+        View view = viewCache.get(id);
         // A missing view is not cached, so the lookup runs again on the next call.
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                map.put(i, view);
-            } else {
-                view = null;
+                viewCache.put(id, view);
             }
         }
         return view;
@@ -466,12 +452,12 @@ public final class GuessFilmActivity extends AdBaseActivity {
     }
 
     private void animatePoster() {
-        ((QMUIRadiusImageView2) findViewCached(ViewIds.ivPoster)).animate()
+        findViewCached(ViewIds.ivPoster).animate()
                 .scaleX(0.95f)
                 .scaleY(0.95f)
                 .setDuration(250)
                 .withEndAction(() -> {
-                    ((QMUIRadiusImageView2) findViewCached(ViewIds.ivPoster)).animate()
+                    findViewCached(ViewIds.ivPoster).animate()
                             .scaleX(1f)
                             .scaleY(1f)
                             .setDuration(250)
@@ -568,9 +554,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                     // the timeout counts as a wrong answer.
                     if (!answered) {
                         answered = true;
-                        Toast toast = Toast
-                                .makeText(GuessFilmActivity.this, "时间到！", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(GuessFilmActivity.this, "时间到！", Toast.LENGTH_SHORT).show();
 
                         // -1 when there is no answer data; highlightOption then finds no holder
                         // and does nothing.
@@ -613,13 +597,13 @@ public final class GuessFilmActivity extends AdBaseActivity {
 
             // Indices 0 to 2 get the first tier, 3 to 6 the second and 7 onward the third.
             if (currentIndex < 3) {
-                ((TextView) difficultyTv).setText("简单");
+                difficultyTv.setText("简单");
                 difficultyTv.setBackgroundColor(Color.parseColor("#4CAF50"));
             } else if (currentIndex < 7) {
-                ((TextView) difficultyTv).setText("中等");
+                difficultyTv.setText("中等");
                 difficultyTv.setBackgroundColor(Color.parseColor("#FF9800"));
             } else {
-                ((TextView) difficultyTv).setText("困难");
+                difficultyTv.setText("困难");
                 difficultyTv.setBackgroundColor(Color.parseColor("#F44336"));
             }
         }
@@ -757,9 +741,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 })
                 .start();
 
-        Toast toast = Toast
-                .makeText(this, "回答正确！+" + calculatePoints() + "分", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "回答正确！+" + calculatePoints() + "分", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -794,9 +776,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                 })
                 .start();
 
-        Toast toast = Toast
-                .makeText(this, "回答错误", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "回答错误", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -827,8 +807,6 @@ public final class GuessFilmActivity extends AdBaseActivity {
         showProgressDialog("加载中");
         ExecutorService service = Executors.newFixedThreadPool(3);
         service.submit(() -> {
-            List<DataModel> datamodels;
-
             // Titles and question texts are set on the UI thread; only the queries run here. There
             // is no default branch, so any other type leaves dataList as it was, an empty
             // list at first.
@@ -838,8 +816,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜剧情");
                         ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜是什么剧情？");
                     });
-                    datamodels = DataRepository.queryMoviesByType(queryTitle);
-                    dataList = datamodels;
+                    dataList = DataRepository.queryMoviesByType(queryTitle);
                     break;
                 case 1:
                     host.runOnUiThread(() -> {
@@ -847,8 +824,7 @@ public final class GuessFilmActivity extends AdBaseActivity {
                         ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该部电影下列哪个影星主演的？");
                     });
                     // Items 20 to 99, 80 in all; the query must return at least 100 items.
-                    datamodels = DataRepository.queryFilmsWithImages().subList(20, 100);
-                    dataList = datamodels;
+                    dataList = DataRepository.queryFilmsWithImages().subList(20, 100);
                     break;
                 case 2:
                     host.runOnUiThread(() -> {
@@ -856,23 +832,20 @@ public final class GuessFilmActivity extends AdBaseActivity {
                         ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据上面剧情，猜猜是哪部电影？");
                     });
                     // Items 300 to 399, 100 in all; the query must return at least 400 items.
-                    datamodels = DataRepository.queryFilmsWithImages().subList(300, 400);
-                    dataList = datamodels;
+                    dataList = DataRepository.queryFilmsWithImages().subList(300, 400);
                     break;
                 case 3:
                     host.runOnUiThread(() -> {
                         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("猜类型");
                         ((TextView) findViewCached(ViewIds.tvQuestion)).setText("根据图片猜猜该电影属于什么类型？");
                     });
-                    datamodels = DataRepository.queryDataModels();
-                    dataList = datamodels;
+                    dataList = DataRepository.queryDataModels();
                     break;
             }
 
-            List<GuessModel> list = GuessGenerator.buildGuesses(dataList, filmType);
-            guesses = list;
+            guesses = GuessGenerator.buildGuesses(dataList, filmType);
             // An empty result makes maxIndex -1.
-            maxIndex = list.size() - 1;
+            maxIndex = guesses.size() - 1;
             host.runOnUiThread(() -> {
                 dismissProgressDialog();
                 showNextQuestion();
@@ -949,15 +922,15 @@ public final class GuessFilmActivity extends AdBaseActivity {
      * attention.
      */
     private void enableNextButton() {
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).setEnabled(true);
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).setAlpha(1f);
+        findViewCached(ViewIds.btnNext).setEnabled(true);
+        findViewCached(ViewIds.btnNext).setAlpha(1f);
 
-        ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).animate()
+        findViewCached(ViewIds.btnNext).animate()
                 .scaleX(0.9f)
                 .scaleY(0.9f)
                 .setDuration(150)
                 .withEndAction(() -> {
-                    ((QMUIAlphaTextView) findViewCached(ViewIds.btnNext)).animate()
+                    findViewCached(ViewIds.btnNext).animate()
                             .scaleX(1.0f)
                             .scaleY(1.0f)
                             .setDuration(150)
