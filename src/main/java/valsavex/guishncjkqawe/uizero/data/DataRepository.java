@@ -148,20 +148,18 @@ public class DataRepository {
     public SQLiteDatabase openDatabase(Context context) {
         // The database lives at a fixed path, data.db under /data/data/<package>/databases. On the
         // first call the bundled asset data.db is copied there, and later calls open it directly.
-        String databaseFilename = "/data/data/" + context.getPackageName() + "/databases";
-        String dbFile = databaseFilename + "/data.db";
-        File file = new File(dbFile);
+        String databaseDir = "/data/data/" + context.getPackageName() + "/databases";
+        File file = new File(databaseDir + "/data.db");
         if (file.exists()) {
             Log.i("test", "存在数据库");
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-            return db;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         } else {
-            File pathStr = new File(databaseFilename);
-            Log.i("test", "pathStr=" + pathStr);
+            File dir = new File(databaseDir);
+            Log.i("test", "pathStr=" + dir);
             // mkdir creates only the last directory. Its result is only logged, and the copy is
             // attempted either way.
-            boolean flag = pathStr.mkdir();
-            Log.i("test", flag ? "创建成功" : "创建失败");
+            boolean created = dir.mkdir();
+            Log.i("test", created ? "创建成功" : "创建失败");
             // Both streams are closed on every path, and a copy that fails partway is deleted so the
             // next call copies again.
             try (InputStream myInput = context.getAssets().open("data.db");
@@ -177,8 +175,6 @@ public class DataRepository {
                     length = myInput.read(buffer);
                 }
                 myOutput.flush();
-                myOutput.close();
-                myInput.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 file.delete();

@@ -10,10 +10,6 @@ import m.f.i.o;
 import okhttp3.OkHttpClient;
 
 public class HttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     /**
      * Cookies and the response cache both live under the external cache directory. Connect, read
      * and write each time out after 10 seconds.

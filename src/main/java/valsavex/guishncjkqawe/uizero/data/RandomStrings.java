@@ -26,10 +26,10 @@ public class RandomStrings {
         return randomSymbolic(length);
     }
 
-    private static final String SYMBOLS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-    private static final String NUMBER = "0123456789";
+    private static final String LETTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String DIGITS = "0123456789";
 
-    private static final String SYMBOLS_CHAR = "~@#%^&*()_+-";
+    private static final String SYMBOLS = "~@#%^&*()_+-";
 
 
     /**
@@ -44,51 +44,43 @@ public class RandomStrings {
 
     private static String randomLetters(int length)
     {
-        String result = "";
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < length; i++)
         {
-            stringBuffer.append(SYMBOLS.charAt(random.nextInt(SYMBOLS.length())));
+            stringBuffer.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
         }
-        result = stringBuffer.toString();
-        return result;
+        return stringBuffer.toString();
     }
     private static String randomDigits(int length)
     {
-        String result = "";
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < length; i++)
         {
-            stringBuffer.append(NUMBER.charAt(random.nextInt(NUMBER.length())));
+            stringBuffer.append(DIGITS.charAt(random.nextInt(DIGITS.length())));
         }
-        result = stringBuffer.toString();
-        return result;
+        return stringBuffer.toString();
     }
     private static String randomAlphanumeric(int length)
     {
-        String result = "";
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < length; i++)
         {
-            stringBuffer.append((SYMBOLS + NUMBER).charAt(random.nextInt((SYMBOLS + NUMBER).length())));
+            stringBuffer.append((LETTERS + DIGITS).charAt(random.nextInt((LETTERS + DIGITS).length())));
         }
-        result = stringBuffer.toString();
-        return result;
+        return stringBuffer.toString();
     }
     private static String randomSymbolic(int length)
     {
-        String result = "";
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < length; i++)
         {
-            stringBuffer.append((SYMBOLS_CHAR + SYMBOLS + NUMBER).charAt(random.nextInt((SYMBOLS_CHAR + SYMBOLS + NUMBER).length())));
+            stringBuffer.append((SYMBOLS + LETTERS + DIGITS).charAt(random.nextInt((SYMBOLS + LETTERS + DIGITS).length())));
         }
-        result = stringBuffer.toString();
-        return result;
+        return stringBuffer.toString();
     }
 
 }
