@@ -15,15 +15,12 @@ public class ArticleModel implements Serializable {
     public String time;
     public String filePath ;
 
-    /**
-     * Argument names differ from the fields: describe goes to des, hour to time, asid to filePath.
-     */
-    public ArticleModel(String img1, String title, String describe,String hour,String asid){
-        this.img = img1;
+    public ArticleModel(String img, String title, String des,String time,String filePath){
+        this.img = img;
         this.title = title;
-        this.des = describe;
-        this.time = hour;
-        this.filePath = asid;
+        this.des = des;
+        this.time = time;
+        this.filePath = filePath;
     }
     /**
      * Builds a new list on each call with 30 entries, a1/t1.txt to a1/t30.txt. img, title, des and

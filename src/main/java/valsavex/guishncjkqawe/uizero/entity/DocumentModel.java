@@ -36,24 +36,24 @@ public final class DocumentModel extends LitePalSupport {
         return this.title;
     }
 
-    public final void setTitle(String s) {
-        this.title = s;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getPath() {
         return this.path;
     }
 
-    public final void setPath(String s) {
-        this.path = s;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final int getType() {
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
 }

@@ -41,8 +41,7 @@ public class VideoModel {
         }.getType();
 
         // Gson returns null for an empty string, so the result may be null.
-        List<VideoModel> transactionInfos = new Gson().fromJson(json, collectionType);
-        return transactionInfos;
+        return new Gson().fromJson(json, collectionType);
     }
 
     /**
@@ -52,8 +51,8 @@ public class VideoModel {
     public static List<VideoModel> getVideo(Context context, String file){
         try {
             InputStream is = context.getAssets().open(file);
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
 
             is.close();

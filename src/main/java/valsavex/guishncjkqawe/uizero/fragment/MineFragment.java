@@ -84,12 +84,12 @@ public class MineFragment extends AdFragment {
                 if (etDes.getText().toString().trim().isEmpty()) {
                     builder = new QMUIDialog.MessageDialogBuilder(activity);
                     builder.setMessage("请多写几个字呗~");
-                    listener = (qibe, position) -> qibe.dismiss();
+                    listener = (dialog, position) -> dialog.dismiss();
                 } else {
                     builder = new QMUIDialog.MessageDialogBuilder(activity);
                     builder.setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
-                    listener = (qibe, position) -> {
-                        onAdviceSubmitted(qibe, position);
+                    listener = (dialog, position) -> {
+                        onAdviceSubmitted(dialog, position);
                     };
                 }
                 // Both branches share one "确定" button; only the listener differs.
@@ -117,10 +117,10 @@ public class MineFragment extends AdFragment {
     /**
      * Runs only from the confirmation dialog after non-blank feedback.
      */
-    private void onAdviceSubmitted(QMUIDialog qibe, int position) {
+    private void onAdviceSubmitted(QMUIDialog dialog, int position) {
         hideAdvicePanel(clAdvice);
         etDes.setText("");
-        qibe.dismiss();
+        dialog.dismiss();
     }
 
     private void showAdvicePanel(View vi) {
