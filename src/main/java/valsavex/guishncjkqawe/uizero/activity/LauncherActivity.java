@@ -39,6 +39,7 @@ import valsavex.guishncjkqawe.uizero.ad.AdPersonalization;
 import valsavex.guishncjkqawe.uizero.ad.AdScreenUtils;
 import valsavex.guishncjkqawe.uizero.base.BaseActivity;
 import valsavex.guishncjkqawe.uizero.entity.AdConfigModel;
+import valsavex.guishncjkqawe.uizero.entity.ApiConfig;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -79,7 +80,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        o req = o.n("api/queryConfigByKey");
+        o req = o.n(ApiConfig.queryConfigByKey);
         req.d("key", AdConfig.getAppKey());
         q stringFluent = (q) req;
 
@@ -105,7 +106,7 @@ public class LauncherActivity extends BaseActivity {
                     public void onNext(AdConfigModel body) {
 
                         Log.i("广告TAG", "http--" + body.toString());
-                        if (body.getCode() == 200) {
+                        if (body.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> result = body.getObj();
                             if (result != null) {
                                 if ("0".equals(result.get("status")) && "5.6".equalsIgnoreCase(result.get(getString(R.string.channel)))) {
@@ -181,7 +182,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdConfig.showSplash) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -197,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdPersonalization.isAdReady()) return;
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
@@ -258,7 +259,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchInitConfig() {
-        o req = o.n("api/queryConfigByKey");
+        o req = o.n(ApiConfig.queryConfigByKey);
         req.d("key", "sdafgds.wsawj.qsdffhd");
 
         q stringFluent = (q) req;
@@ -282,7 +283,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AdConfigModel body) {
-                        if (body.getCode() == 200) {
+                        if (body.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> result = body.getObj();
                             if (result != null) {
                                 AdConfig.setAppName(result.get("appName"));

@@ -24,6 +24,7 @@ import sdafgds.wsawj.qsdffhd.R;
 
 import valsavex.guishncjkqawe.uizero.App;
 import valsavex.guishncjkqawe.uizero.base.BaseActivity;
+import valsavex.guishncjkqawe.uizero.entity.ApiConfig;
 import valsavex.guishncjkqawe.uizero.entity.ChannelIdConfig;
 import valsavex.guishncjkqawe.uizero.entity.PolicyInfoModel;
 
@@ -102,7 +103,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPolicyFromServer() {
         showProgressDialog("加载中...");
-        o req = o.n("api/getPolicyInfo");
+        o req = o.n(ApiConfig.getPolicyInfo);
         req.d("umengid", "sdafgds.wsawj.qsdffhd");
         q stringFluent = (q) req;
         stringFluent.d("channelId", ChannelIdConfig.getValue());
@@ -139,7 +140,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showProgressDialog("加载中...");
-        o req = o.n("api/getPolicyInfo");
+        o req = o.n(ApiConfig.getPolicyInfo);
         req.d("umengid", "sdafgds.wsawj.qsdffhd.UserRule");
         q stringFluent = (q) req;
         stringFluent.d("channelId", ChannelIdConfig.getValue());

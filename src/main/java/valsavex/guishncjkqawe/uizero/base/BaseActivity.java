@@ -43,7 +43,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // later.
         progressDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         progressDialog = builder.create();
         progressDialog.show();
@@ -71,8 +71,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // isImmersive() is true unless a subclass overrides it, which selects the m_2.l branch
-        // instead.
+        // isImmersive() is true unless a subclass overrides it, which selects the
+        // setStatusBarLightMode branch instead.
         if (isImmersive()) {
             QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }else {

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showTipDialog(View view, String tip) {
         dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         QMUITipDialog shown = progressDialog = builder.create();
         progressDialog.show();
@@ -82,8 +82,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     public void openActivity(Class<?> cls) {
-        Intent _intent = new Intent(activity, cls);
-        startActivity(_intent);
+        Intent intent = new Intent(activity, cls);
+        startActivity(intent);
     }
 
     protected void onSystemPermissionBack() {

@@ -660,7 +660,7 @@ public class PasswordMakeFragment extends AdFragment {
      * @param milliseconds 震动时长（毫秒）
      */
     private void vibrate(long milliseconds) {
-        // Does nothing on devices without a vibrator or before initViews has set it.
+        // Does nothing on devices without a vibrator or before initView has set it.
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(milliseconds);
         }
