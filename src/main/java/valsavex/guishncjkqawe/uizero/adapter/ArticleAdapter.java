@@ -107,7 +107,8 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     @Override
     public void setNewInstance(List<DataModel> newData) {
         super.setNewInstance(newData);
-        // getRecyclerViewOrNull() can be null here, and the layout animation is only scheduled when it is not.
+        // getRecyclerViewOrNull() can be null here, and the layout animation is only scheduled when
+        // it is not.
         if (getRecyclerViewOrNull() != null) {
             getRecyclerViewOrNull().scheduleLayoutAnimation();
         }
